@@ -332,10 +332,10 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
             }
 
             // =========================================
-            // Y actualizar valores variantes con el número de variante 0 (ya que sólo hay una)
+            // Y actualizar valores variantes con la única variante de este nivel
             // =========================================
 
-            actualizarValoresVariantes(numEnsenanza, 0);
+            actualizarValoresVariantes(numEnsenanza, bbddEnsenanzas.obtenerVariante(numEnsenanza, nom_nivel, variantes[0]));
 
         }
 
