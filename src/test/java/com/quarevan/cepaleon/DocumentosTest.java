@@ -52,7 +52,6 @@ public class DocumentosTest {
         sitio = new SitioCentro(temporal.getRoot());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(sitio.puerto()));
-        System.setProperty("http.nonProxyHosts", "");
         descargas = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         descargas.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(descargas.getParentFile().toPath());
@@ -66,12 +65,11 @@ public class DocumentosTest {
     public void pararSitio() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        System.clearProperty("http.nonProxyHosts");
         sitio.close();
     }
 
     @Test
-    public void sinCopiaLocalCadaBotonPideSuDocumentoAlSitio() {
+    public void sinCopiaLocalCadaBotonPideSuDocumentoAlSitio() throws InterruptedException {
         MenuPpal menu = Arranque.menu("PROFESOR");
         int[][] documentos = {
                 {R.id.btn_menu_04, R.string.cfg_fichero_plano},
@@ -86,6 +84,8 @@ public class DocumentosTest {
             assertEquals(menu.getString(R.string.cfg_url_descargas) + fichero, shadowOf(peticion).getUri().toString());
             assertEquals(fichero, shadowOf(peticion).getDestination().getLastPathSegment());
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Actualizando documento"));
+            // The site's date is still asked for, in the background: the proxy stays until it is
+            assertEquals(shadowOf(peticion).getUri().toString(), esperarPeticion(i));
         }
         assertNull(shadowOf(menu).getNextStartedActivity());
     }
@@ -137,6 +137,13 @@ public class DocumentosTest {
         Files.write(local.toPath(), "%PDF-1.4 local".getBytes("UTF-8"));
         local.setLastModified(HORA_LOCAL);
         return local;
+    }
+
+    private String esperarPeticion(int numero) throws InterruptedException {
+        for (int i = 0; i < 100 && sitio.peticiones().size() <= numero; i++) {
+            Thread.sleep(50);
+        }
+        return sitio.peticiones().get(numero);
     }
 
     private static ShadowDownloadManager descargador(MenuPpal menu) {
