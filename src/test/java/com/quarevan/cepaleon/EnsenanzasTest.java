@@ -1,6 +1,7 @@
 package com.quarevan.cepaleon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,14 +27,17 @@ import java.util.List;
 public class EnsenanzasTest {
 
     /** Evening and afternoon, Spanish, secondary studies, no distance, no computing. */
+    private static final String[] RESPUESTAS = {"espanol", "T", "manana", "F", "tarde", "T", "noche", "T",
+            "distancia", "F", "estudios", "Secundaria", "informatica", "F"};
+
+    /** The teachings that RESPUESTAS select. */
     private static final List<String> DE_INTERES = Arrays.asList("ACCESO UNIVERSIDAD", "ACCESO FP",
             "PRUEBA LIBRE CARPINTERÍA", "CUALIFICACIÓN CARPINTERÍA", "COMPETENCIA DIGITAL",
             "COMPETENCIA INGLÉS", "COMPETENCIA SOCIAL", "COMPETENCIAS BÁSICAS");
 
     @Test
     public void elAlumnoVeLasDeInteresYElBotonCambiaATodas() {
-        Arranque.guardar("espanol", "T", "manana", "F", "tarde", "T", "noche", "T", "distancia", "F",
-                "estudios", "Secundaria", "informatica", "F");
+        Arranque.guardar(RESPUESTAS);
         ApEnsenanzas lista = abrirLista(Arranque.menu("ALUMNO"));
 
         assertEquals(View.VISIBLE, lista.findViewById(R.id.btn_cambiar_listado).getVisibility());
@@ -58,8 +62,7 @@ public class EnsenanzasTest {
 
     @Test
     public void tocarUnaEnsenanzaAbreSuDetalle() {
-        Arranque.guardar("espanol", "T", "manana", "F", "tarde", "T", "noche", "T", "distancia", "F",
-                "estudios", "Secundaria", "informatica", "F");
+        Arranque.guardar(RESPUESTAS);
         ApEnsenanzas lista = abrirLista(Arranque.menu("ALUMNO"));
         ListView estudios = lista.findViewById(R.id.lista_estudios);
         estudios.performItemClick(null, 1, 1);
@@ -128,7 +131,7 @@ public class EnsenanzasTest {
 
         // Level III has two: their buttons, the other level released, the data cleared
         Arranque.pulsar(detalle, R.id.boton_nivel_3);
-        assertEquals(false, boton(detalle, "boton_nivel_1").isChecked());
+        assertFalse(boton(detalle, "boton_nivel_1").isChecked());
         assertEquals(detalle.getColor(R.color.cepacol_fondoboton), fondo(boton(detalle, "boton_nivel_1")));
         assertEquals(View.VISIBLE, detalle.findViewById(R.id.etiqueta_variantes).getVisibility());
         assertEquals(View.GONE, detalle.findViewById(R.id.boton_variante_3).getVisibility());
@@ -142,8 +145,7 @@ public class EnsenanzasTest {
         assertEquals(Arrays.asList("anual", "cuatrimestral"), variantes.stream().sorted().toList());
 
         int anual = variantes.indexOf("anual") + 1;
-        Arranque.pulsar(detalle, detalle.getResources().getIdentifier("boton_variante_" + anual, "id",
-                detalle.getPackageName()));
+        Arranque.pulsar(detalle, boton(detalle, "boton_variante_" + anual).getId());
         assertEquals("11", Arranque.texto(detalle, R.id.casilla_hsem));
         assertEquals("anual", Arranque.texto(detalle, R.id.casilla_perio));
     }
