@@ -213,8 +213,8 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Destroying the WebView stops the audio on leaving. Nulling the field lets onBackPressed
-        // and onStop both run without touching a destroyed view.
+        // Destroying the WebView stops the audio on leaving. Nulling the field lets onBackPressed,
+        // onStop and onDestroy all run without touching a destroyed view.
         if (webview_audio_player != null) {
             webview_audio_player.destroy();
             webview_audio_player = null;
@@ -224,12 +224,29 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
 
     @Override
     protected void onStop() {
+        // Only paused here, so the player works again when the user comes back (onRestart)
+        if (webview_audio_player != null) {
+            webview_audio_player.onPause();
+        }
+        super.onStop();
+
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (webview_audio_player != null) {
+            webview_audio_player.onResume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
         if (webview_audio_player != null) {
             webview_audio_player.destroy();
             webview_audio_player = null;
         }
-        super.onStop();
-
+        super.onDestroy();
     }
 
     /**
@@ -356,11 +373,16 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
             int id_boton = getResources().getIdentifier("boton_nivel_" + String.valueOf(numnivel), "id", getPackageName());
             ToggleButton botonNivel = findViewById(id_boton);
             botonNivel.setBackgroundResource(R.color.cepacol_fondoboton);
+            TextView etiquetaVariante = findViewById(R.id.etiqueta_variantes);
+            etiquetaVariante.setVisibility(View.GONE);
             for (int i = 1; i <= 3; i++) {
                 int id = getResources().getIdentifier("boton_variante_" + String.valueOf(i), "id", getPackageName());
                 ToggleButton botonVariante = findViewById(id);
                 botonVariante.setVisibility(View.GONE);
             }
+
+            // Sin nivel elegido tampoco quedan datos de variante
+            borrarValoresVariantes();
 
         }
 

@@ -640,17 +640,23 @@ public class BaseDeDatos {
         }
 
         if (req_primaria[numensenanza]==true){
-            requisitos="estudios de primaria";
+            if (poner_coma==true)
+              requisitos=requisitos+", ";
+            requisitos=requisitos+"estudios de primaria";
             poner_coma=true;
         }
 
         if (req_secundaria[numensenanza]==true){
-            requisitos="estudios de secundaria";
+            if (poner_coma==true)
+              requisitos=requisitos+", ";
+            requisitos=requisitos+"estudios de secundaria";
             poner_coma=true;
         }
 
-        if (req_secundaria[numensenanza]==true){
-            requisitos="estudios de secundaria";
+        if (req_bachillerato[numensenanza]==true){
+            if (poner_coma==true)
+              requisitos=requisitos+", ";
+            requisitos=requisitos+"estudios de bachillerato";
             poner_coma=true;
         }
 

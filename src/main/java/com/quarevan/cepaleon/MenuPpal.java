@@ -276,7 +276,7 @@ public class MenuPpal extends AppCompatActivity {
 
     private static class RemoteFileInfo {
 
-        private long lastModifiedTime;
+        private volatile long lastModifiedTime;
 
         public void setLastModifiedTime(long lastModifiedTime) {
             this.lastModifiedTime = lastModifiedTime;

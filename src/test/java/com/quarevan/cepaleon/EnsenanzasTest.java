@@ -15,7 +15,9 @@ import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
@@ -78,7 +80,7 @@ public class EnsenanzasTest {
 
         assertEquals("presencial", Arranque.texto(detalle, R.id.casilla_modalidad));
         assertEquals("Sólo preparación para prueba libre", Arranque.texto(detalle, R.id.casilla_titulacion));
-        assertEquals("estudios de secundaria", Arranque.texto(detalle, R.id.casilla_requisitos));
+        assertEquals("hablar español, estudios de secundaria", Arranque.texto(detalle, R.id.casilla_requisitos));
         assertEquals(View.GONE, detalle.findViewById(R.id.casilla_localidades).getVisibility());
         assertEquals(View.GONE, detalle.findViewById(R.id.etiqueta_localidades).getVisibility());
         assertEquals(View.GONE, detalle.findViewById(R.id.casilla_notas).getVisibility());
@@ -111,6 +113,19 @@ public class EnsenanzasTest {
     }
 
     @Test
+    public void alVolverDeOtraAplicacionElReproductorSigueVivo() {
+        ApEnsenanzas lista = abrirLista(Arranque.menu("PROFESOR"));
+        lista.irADetallesTxT(new BaseDeDatos().listarEnsenanzas()[6]);
+        ActivityController<ApEnsenanzasDetalle> pantalla = Robolectric.buildActivity(
+                ApEnsenanzasDetalle.class, shadowOf(lista).getNextStartedActivity()).setup();
+        pantalla.pause().stop().restart().start().resume();
+
+        WebView audio = pantalla.get().findViewById(R.id.webview_audio);
+        assertFalse(shadowOf(audio).wasDestroyCalled());
+        assertTrue(shadowOf(audio).wasOnResumeCalled());
+    }
+
+    @Test
     public void losNivelesYVariantesDeEspaRellenanSusDatos() {
         ApEnsenanzasDetalle detalle = abrirDetalle(2);
         String[] niveles = {"I", "II", "III", "IV"};
@@ -121,6 +136,8 @@ public class EnsenanzasTest {
         }
         assertEquals(View.GONE, detalle.findViewById(R.id.etiqueta_variantes).getVisibility());
         assertEquals("-", Arranque.texto(detalle, R.id.casilla_hsem));
+        assertEquals("hablar español, estudios de primaria, prueba de nivel VIA",
+                Arranque.texto(detalle, R.id.casilla_requisitos));
 
         // Level I has one variant: its data at once, and no variant to pick
         Arranque.pulsar(detalle, R.id.boton_nivel_1);
