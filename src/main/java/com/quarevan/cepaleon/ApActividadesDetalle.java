@@ -74,7 +74,7 @@ public class ApActividadesDetalle extends AppCompatActivity {
         String url = bbddActividades.act_obtenerMasInfoURL(numActividad);
 
         //Se crea una acción de ver (android.intent.action.VIEW) y se configura la URL a la que queremos acceder
-        Intent intention = new Intent( "android.intent.action.VIEW", Uri.parse(url));
+        Intent intention = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         startActivity(intention);
 
@@ -95,10 +95,6 @@ public class ApActividadesDetalle extends AppCompatActivity {
 
         // Obtener el ID del recurso de la imagen por su nombre (como un String)
         int id_imagen = getResources().getIdentifier(nombre_imagen, "drawable", getPackageName());
-
-        int id_buscado = id_imagen;
-
-        id_imagen = id_buscado;
 
         // Si el ID es 0, significa que no se encontró la imagen
         if (id_imagen == 0) {
