@@ -94,11 +94,9 @@ public class CuesAlumnos extends AppCompatActivity {
             distancia = "F";
         }
 
-        String opcion_menu_desplegable;
         // Stores the option's displayed text, not its position. The value therefore depends on the
         // language the resources were resolved in.
-        opcion_menu_desplegable = pregunta_estudios.getSelectedItem().toString();
-        String estudios = opcion_menu_desplegable;
+        String estudios = pregunta_estudios.getSelectedItem().toString();
 
         String informatica;
         if (pregunta_informatica.isChecked()) {
@@ -140,7 +138,7 @@ public class CuesAlumnos extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cues_alumnos);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        menu_desplegable = (Spinner) findViewById(R.id.casilla_alumnos_4);
+        menu_desplegable = findViewById(R.id.casilla_alumnos_4);
 
         // meter en array la configuración del menú desplegable
 
