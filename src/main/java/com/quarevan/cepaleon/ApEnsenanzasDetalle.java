@@ -133,14 +133,11 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
         if ((bbddEnsenanzas.contarNiveles(numEnsenanza) > 1) ||
             (bbddEnsenanzas.contarVariantes(numEnsenanza, bbddEnsenanzas.listarNiveles(numEnsenanza)[0]) > 1)) {
 
-            // Saber la enseñanza elegida
-            int vNumEnsenanzaElegida = getIntent().getIntExtra("ensenanza", 0);
-
             int id;
 
             // Level i (1-based) goes to boton_nivel_i. Only four such buttons exist, so a count
             // above four finds no view.
-            for (int i = 1; i <= bbddEnsenanzas.contarNiveles(vNumEnsenanzaElegida); i++) {
+            for (int i = 1; i <= bbddEnsenanzas.contarNiveles(numEnsenanza); i++) {
 
                 id = getResources().getIdentifier("boton_nivel_" + String.valueOf(i),
                         "id", getPackageName());
@@ -149,15 +146,11 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
                 // Text, textOn and textOff all carry the level name, so the label stays the same
                 // when toggled. pulsarBotonNivel reads this label back as the level name for
                 // database lookups.
-                botonNivel.setText(bbddEnsenanzas.listarNiveles(vNumEnsenanzaElegida)[i - 1]);
-                botonNivel.setTextOff(bbddEnsenanzas.listarNiveles(vNumEnsenanzaElegida)[i - 1]);
-                botonNivel.setTextOn(bbddEnsenanzas.listarNiveles(vNumEnsenanzaElegida)[i - 1]);
+                botonNivel.setText(bbddEnsenanzas.listarNiveles(numEnsenanza)[i - 1]);
+                botonNivel.setTextOff(bbddEnsenanzas.listarNiveles(numEnsenanza)[i - 1]);
+                botonNivel.setTextOn(bbddEnsenanzas.listarNiveles(numEnsenanza)[i - 1]);
 
                 botonNivel.setVisibility(View.VISIBLE);
-
-                // Comprobación sin efecto: no se hace nada con los niveles de varias variantes
-                if ( bbddEnsenanzas.contarVariantes(vNumEnsenanzaElegida, bbddEnsenanzas.listarNiveles(vNumEnsenanzaElegida)[i - 1] ) > 1 ){
-                }
             }
 
             // Poner aquí las variantes al mínimo para dejarlo tal y como lo dejaría yo cuando pulse un botón de nivel
@@ -187,8 +180,7 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
 
             // Determinar la enseñanza y actualizar aquí toda la información de esa enseñanza
 
-            int vNumEnsenanzaElegida = getIntent().getIntExtra("ensenanza", 0);
-            actualizarValoresFijos(vNumEnsenanzaElegida);
+            actualizarValoresFijos(numEnsenanza);
 
         }
 
@@ -196,14 +188,12 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
 
         // Determinar la enseñanza y actualizar aquí toda la información de esa enseñanza
 
-        int vNumEnsenanzaElegida = getIntent().getIntExtra("ensenanza", 0);
-
-        actualizarValoresFijos(vNumEnsenanzaElegida);
+        actualizarValoresFijos(numEnsenanza);
 
         // With exactly one level, variant 0 is filled in at once. Otherwise the variant fields
         // show "-" until a variant is picked.
-        if (bbddEnsenanzas.contarNiveles(vNumEnsenanzaElegida) == 1) {
-            actualizarValoresVariantes(vNumEnsenanzaElegida,0);
+        if (bbddEnsenanzas.contarNiveles(numEnsenanza) == 1) {
+            actualizarValoresVariantes(numEnsenanza,0);
         }
         else {
             borrarValoresVariantes();
@@ -370,9 +360,6 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
 
             // Ocultar las variantes si es que están abiertas
 
-            int id_boton = getResources().getIdentifier("boton_nivel_" + String.valueOf(numnivel), "id", getPackageName());
-            ToggleButton botonNivel = findViewById(id_boton);
-            botonNivel.setBackgroundResource(R.color.cepacol_fondoboton);
             TextView etiquetaVariante = findViewById(R.id.etiqueta_variantes);
             etiquetaVariante.setVisibility(View.GONE);
             for (int i = 1; i <= 3; i++) {
@@ -445,7 +432,6 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
                 "id", getPackageName());
         ToggleButton botonNivel = findViewById(id_nivel);
         String nom_nivel = botonNivel.getText().toString();
-        bbddEnsenanzas.listarVariantes(numEnsenanza, nom_nivel);
         String nom_variante = botonPulsado.getText().toString();
         int num_variante = bbddEnsenanzas.obtenerVariante(numEnsenanza, nom_nivel, nom_variante);
 
