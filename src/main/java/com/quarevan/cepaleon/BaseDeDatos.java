@@ -132,7 +132,7 @@ public class BaseDeDatos {
     private String[] audio = {"fini", "cbas", "espa", "espd", "peso", "pa25", "pafp", "pinf", "pcar", "ccar", "cinf",  "crdi", "crin", "crso", "esex", "crma","ment"};
 
     //==========================================================
-    // Bases de datos de variantes (hidden index)
+    // Bases de datos de variantes
     //==========================================================
 
     private String[][] var_niv={
@@ -963,11 +963,11 @@ public class BaseDeDatos {
 
       public String act_obtenerDescripcionTxt(int numactividad){
 
-        String InfoURL;
+        String Descripcion;
 
-        InfoURL=acti_desc[numactividad];
+        Descripcion=acti_desc[numactividad];
 
-        return InfoURL;
+        return Descripcion;
       }
 
       public String act_obtenerRImagen(int numactividad){
