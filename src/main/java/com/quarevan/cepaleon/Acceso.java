@@ -33,15 +33,7 @@ public class Acceso extends AppCompatActivity {
         // Only these two values skip the screen. An empty value (nothing saved yet) and "INVITADO"
         // both stay here, so a guest sees this screen again on every launch.
         if (confAcceso.equals("PROFESOR") || confAcceso.equals("ALUMNO")) {
-            // Si ya se ha accedido previamente como PROFESOR O COMO ALUMNO se recuperan los datos del cuestionario y se pasa a la actividad principal
-            String sab_espanol = configApp.getString("espanol", "");
-            String dis_horas_manana = configApp.getString("manana", "");
-            String dis_horas_tarde = configApp.getString("tarde", "");
-            String dis_horas_noche = configApp.getString("noche", "");
-            String dis_distancia = configApp.getString("distancia", "");
-            String mis_estudios = configApp.getString("estudios", "");
-            String sab_informatica = configApp.getString("informatica", "");
-
+            // Si ya se ha accedido previamente como PROFESOR O COMO ALUMNO se pasa a la actividad principal
             Intent intent = new Intent(this, MenuPpal.class);
             startActivity(intent);
             // finish() removes this screen from the back stack, so Back from the main menu leaves
