@@ -205,11 +205,15 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
     public void onBackPressed() {
         // Destroying the WebView stops the audio on leaving. Nulling the field lets onBackPressed,
         // onStop and onDestroy all run without touching a destroyed view.
+        liberarReproductorAudio();
+        super.onBackPressed();
+    }
+
+    private void liberarReproductorAudio() {
         if (webview_audio_player != null) {
             webview_audio_player.destroy();
             webview_audio_player = null;
         }
-        super.onBackPressed();
     }
 
     @Override
@@ -232,10 +236,7 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (webview_audio_player != null) {
-            webview_audio_player.destroy();
-            webview_audio_player = null;
-        }
+        liberarReproductorAudio();
         super.onDestroy();
     }
 
