@@ -178,10 +178,6 @@ public class ApEnsenanzasDetalle extends AppCompatActivity {
             bot_var_2.setVisibility(View.GONE);
             bot_var_3.setVisibility(View.GONE);
 
-            // Determinar la enseñanza y actualizar aquí toda la información de esa enseñanza
-
-            actualizarValoresFijos(numEnsenanza);
-
         }
 
         // -----------------------------------------------------------------------------------
